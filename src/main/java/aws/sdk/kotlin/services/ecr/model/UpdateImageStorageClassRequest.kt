@@ -1,0 +1,73 @@
+package aws.sdk.kotlin.services.ecr.model
+
+import aws.smithy.kotlin.runtime.SdkDsl
+
+public class UpdateImageStorageClassRequest private constructor(builder: Builder) {
+    public val imageId: ImageIdentifier? = builder.imageId
+    public val registryId: String? = builder.registryId
+    public val repositoryName: String? = builder.repositoryName
+    public val targetStorageClass: TargetStorageClass? = builder.targetStorageClass
+
+    public companion object {
+        public inline operator fun invoke(block: Builder.() -> Unit): UpdateImageStorageClassRequest = Builder().apply(block).build()
+    }
+
+    override fun toString(): String = buildString {
+        append("UpdateImageStorageClassRequest(")
+        append("imageId=$imageId,")
+        append("registryId=$registryId,")
+        append("repositoryName=$repositoryName,")
+        append("targetStorageClass=$targetStorageClass")
+        append(")")
+    }
+
+    override fun hashCode(): Int {
+        var result = imageId?.hashCode() ?: 0
+        result = 31 * result + (registryId?.hashCode() ?: 0)
+        result = 31 * result + (repositoryName?.hashCode() ?: 0)
+        result = 31 * result + (targetStorageClass?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || this::class != other::class) return false
+
+        other as UpdateImageStorageClassRequest
+
+        if (imageId != other.imageId) return false
+        if (registryId != other.registryId) return false
+        if (repositoryName != other.repositoryName) return false
+        if (targetStorageClass != other.targetStorageClass) return false
+
+        return true
+    }
+
+    public inline fun copy(block: Builder.() -> Unit = {}): UpdateImageStorageClassRequest = Builder(this).apply(block).build()
+
+    @SdkDsl
+    public class Builder {
+        public var imageId: ImageIdentifier? = null
+        public var registryId: String? = null
+        public var repositoryName: String? = null
+        public var targetStorageClass: TargetStorageClass? = null
+
+        @PublishedApi
+        internal constructor()
+
+        @PublishedApi
+        internal constructor(x: UpdateImageStorageClassRequest) : this() {
+            this.imageId = x.imageId
+            this.registryId = x.registryId
+            this.repositoryName = x.repositoryName
+            this.targetStorageClass = x.targetStorageClass
+        }
+
+        @PublishedApi
+        internal fun build(): UpdateImageStorageClassRequest = UpdateImageStorageClassRequest(this)
+
+        internal fun correctErrors(): Builder {
+            return this
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package aws.sdk.kotlin.services.ecr.serde
+
+import aws.sdk.kotlin.services.ecr.model.EcrException
+import aws.sdk.kotlin.services.ecr.model.ImageTagMutability
+import aws.sdk.kotlin.services.ecr.model.ImageTagMutabilityExclusionFilter
+import aws.sdk.kotlin.services.ecr.model.PutImageTagMutabilityResponse
+import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
+import aws.smithy.kotlin.runtime.awsprotocol.withPayload
+import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.DeserializationException
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeList
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+internal fun throwPutImageTagMutabilityError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
+    val wrappedResponse = call.response.withPayload(payload)
+    val wrappedCall = call.copy(response = wrappedResponse)
+    val errorDetails = try {
+        RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
+    } catch (ex: Exception) {
+        throw EcrException("Failed to parse response as 'awsJson1_1' error", ex)
+            .also { setAseErrorMetadata(it, wrappedCall.response, null) }
+    }
+    when (errorDetails.code) {
+        "InvalidParameterException" -> throw InvalidParameterExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            .also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
+        "RepositoryNotFoundException" -> throw RepositoryNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            .also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
+        "ServerException" -> throw ServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            .also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
+        else ->
+            throw EcrException(errorDetails.message)
+                .also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
+    }
+}
+
+internal fun deserializePutImageTagMutabilityOperationBody(builder: PutImageTagMutabilityResponse.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    val IMAGETAGMUTABILITY_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Enum, JsonSerialName("imageTagMutability"))
+    val IMAGETAGMUTABILITYEXCLUSIONFILTERS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("imageTagMutabilityExclusionFilters"))
+    val REGISTRYID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("registryId"))
+    val REPOSITORYNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("repositoryName"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(IMAGETAGMUTABILITY_DESCRIPTOR)
+        field(IMAGETAGMUTABILITYEXCLUSIONFILTERS_DESCRIPTOR)
+        field(REGISTRYID_DESCRIPTOR)
+        field(REPOSITORYNAME_DESCRIPTOR)
+    }
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while(true) {
+            when (findNextFieldIndex()) {
+                IMAGETAGMUTABILITY_DESCRIPTOR.index -> builder.imageTagMutability = deserializeString().let { ImageTagMutability.fromValue(it) }
+                IMAGETAGMUTABILITYEXCLUSIONFILTERS_DESCRIPTOR.index -> builder.imageTagMutabilityExclusionFilters = deserializer.deserializeList(IMAGETAGMUTABILITYEXCLUSIONFILTERS_DESCRIPTOR) {
+                    val col0 = mutableListOf<ImageTagMutabilityExclusionFilter>()
+                    while (hasNextElement()) {
+                        val el0 = if (nextHasValue()) {
+                            deserializeImageTagMutabilityExclusionFilterDocument(deserializer)
+                        } else {
+                            throw DeserializationException("Invalid server response, missing required field from 'imageTagMutabilityExclusionFilters'.")
+                        }
+                        col0.add(el0)
+                    }
+                    col0
+                }
+                REGISTRYID_DESCRIPTOR.index -> builder.registryId = deserializeString()
+                REPOSITORYNAME_DESCRIPTOR.index -> builder.repositoryName = deserializeString()
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
+}

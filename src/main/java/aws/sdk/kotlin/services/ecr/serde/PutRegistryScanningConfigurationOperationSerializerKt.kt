@@ -1,0 +1,26 @@
+package aws.sdk.kotlin.services.ecr.serde
+
+import aws.sdk.kotlin.services.ecr.model.PutRegistryScanningConfigurationRequest
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.asSdkSerializable
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
+
+internal fun serializePutRegistryScanningConfigurationOperationBody(context: ExecutionContext, input: PutRegistryScanningConfigurationRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val RULES_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("rules"))
+    val SCANTYPE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Enum, JsonSerialName("scanType"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(RULES_DESCRIPTOR)
+        field(SCANTYPE_DESCRIPTOR)
+    }
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        input.rules?.let { listField(RULES_DESCRIPTOR) { for (el in it) serializeSdkSerializable(el.asSdkSerializable(::serializeRegistryScanningRuleDocument)) } }
+        input.scanType?.let { field(SCANTYPE_DESCRIPTOR, it.value) }
+    }
+    return serializer.toByteArray()
+}

@@ -1,0 +1,40 @@
+package aws.sdk.kotlin.services.ecr.serde
+
+import aws.sdk.kotlin.services.ecr.model.StartLifecyclePolicyPreviewRequest
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+
+internal fun serializeStartLifecyclePolicyPreviewOperationBody(context: ExecutionContext, input: StartLifecyclePolicyPreviewRequest): ByteArray {
+    val serializer = JsonSerializer()
+    run {
+        val writer = serializer
+        val LIFECYCLEPOLICYTEXT_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("lifecyclePolicyText"))
+        val REGISTRYID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("registryId"))
+        val REPOSITORYNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("repositoryName"))
+        val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+            field(LIFECYCLEPOLICYTEXT_DESCRIPTOR)
+            field(REGISTRYID_DESCRIPTOR)
+            field(REPOSITORYNAME_DESCRIPTOR)
+        }
+
+        val structWriter = writer.beginStruct(OBJ_DESCRIPTOR)
+        input.lifecyclePolicyText?.let {
+            structWriter.field(LIFECYCLEPOLICYTEXT_DESCRIPTOR, it)
+        }
+
+        input.registryId?.let {
+            structWriter.field(REGISTRYID_DESCRIPTOR, it)
+        }
+
+        input.repositoryName?.let {
+            structWriter.field(REPOSITORYNAME_DESCRIPTOR, it)
+        }
+
+        structWriter.endStruct()
+    }
+    return serializer.toByteArray()
+}

@@ -1,0 +1,59 @@
+package aws.sdk.kotlin.services.ecr.serde
+
+import aws.sdk.kotlin.services.ecr.model.EcrException
+import aws.sdk.kotlin.services.ecr.model.UpdateRepositoryCreationTemplateResponse
+import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
+import aws.smithy.kotlin.runtime.awsprotocol.withPayload
+import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+internal fun throwUpdateRepositoryCreationTemplateError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
+    val wrappedResponse = call.response.withPayload(payload)
+    val wrappedCall = call.copy(response = wrappedResponse)
+    val errorDetails = try {
+        RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
+    } catch (ex: Exception) {
+        throw EcrException("Failed to parse response as 'awsJson1_1' error", ex)
+            .also { setAseErrorMetadata(it, wrappedCall.response, null) }
+    }
+    when (errorDetails.code) {
+        "InvalidParameterException" -> throw InvalidParameterExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            .also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
+        "ServerException" -> throw ServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            .also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
+        "TemplateNotFoundException" -> throw TemplateNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            .also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
+        "ValidationException" -> throw ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            .also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
+        else ->
+            throw EcrException(errorDetails.message)
+                .also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
+    }
+}
+
+internal fun deserializeUpdateRepositoryCreationTemplateOperationBody(builder: UpdateRepositoryCreationTemplateResponse.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    val REGISTRYID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("registryId"))
+    val REPOSITORYCREATIONTEMPLATE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("repositoryCreationTemplate"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(REGISTRYID_DESCRIPTOR)
+        field(REPOSITORYCREATIONTEMPLATE_DESCRIPTOR)
+    }
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while(true) {
+            when (findNextFieldIndex()) {
+                REGISTRYID_DESCRIPTOR.index -> builder.registryId = deserializeString()
+                REPOSITORYCREATIONTEMPLATE_DESCRIPTOR.index -> builder.repositoryCreationTemplate = deserializeRepositoryCreationTemplateDocument(deserializer)
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
+}
