@@ -76,7 +76,6 @@ public inline fun Serializer.serializeStruct(descriptor: SdkObjectDescriptor, bl
 
 public interface PrimitiveDeserializer {
     public fun deserializeString(): String
-    public fun deserializeInt(): Int
     public fun deserializeBoolean(): Boolean
     public fun deserializeInstant(format: TimestampFormat): Instant
 }

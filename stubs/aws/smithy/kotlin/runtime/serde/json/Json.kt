@@ -124,8 +124,6 @@ public class JsonDeserializer(payload: ByteArray) : Deserializer, Deserializer.F
 
     override fun deserializeString(): String = take(JsonToken.VALUE_STRING).let { parser.text }
 
-    override fun deserializeInt(): Int = take(JsonToken.VALUE_NUMBER_INT).let { parser.intValue }
-
     override fun deserializeBoolean(): Boolean = take(JsonToken.VALUE_TRUE, JsonToken.VALUE_FALSE) == JsonToken.VALUE_TRUE
 
     override fun deserializeInstant(format: TimestampFormat): Instant {
