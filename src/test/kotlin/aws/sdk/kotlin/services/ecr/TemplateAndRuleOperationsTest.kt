@@ -25,6 +25,9 @@ class TemplateAndRuleOperationsTest : StandInTest() {
         assertFailsWith<SecretNotFoundException> {
             client.updatePullThroughCacheRule(UpdatePullThroughCacheRuleRequest { ecrRepositoryPrefix = "docker-hub"; credentialArn = "$githubSecret-gone" })
         }
+        assertFailsWith<ValidationException> {
+            client.updatePullThroughCacheRule(UpdatePullThroughCacheRuleRequest { ecrRepositoryPrefix = "docker-hub"; customRoleArn = "not-a-role" })
+        }
         Unit
     }
 
