@@ -14,6 +14,7 @@ import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse.BodyHandlers
+import kotlinx.coroutines.future.await
 
 /**
  * API version identifier of the service model this client targets.
@@ -69,15 +70,15 @@ internal class DefaultEcrClient(override val config: EcrClient.Config) : EcrClie
     override suspend fun putImageTagMutability(input: PutImageTagMutabilityRequest): PutImageTagMutabilityResponse =
         send("PutImageTagMutability", input, PutImageTagMutabilityOperationSerializer(), PutImageTagMutabilityOperationDeserializer())
 
-    private fun <I, O> send(operation: String, input: I, serializer: HttpSerializer.NonStreaming<I>, deserializer: HttpDeserializer.NonStreaming<O>): O {
+    private suspend fun <I, O> send(operation: String, input: I, serializer: HttpSerializer.NonStreaming<I>, deserializer: HttpDeserializer.NonStreaming<O>): O {
         val context = ExecutionContext()
         val request = serializer.serialize(context, input)
         request.headers["X-Amz-Target"] = "AmazonEC2ContainerRegistry_V${ServiceApiVersion.replace("-", "")}.$operation"
         val body = (request.body as? HttpBody.Bytes)?.bytes
-        val httpRequest = HttpRequest.newBuilder(endpoint.resolve(request.url.path.encoded))
+        val httpRequest = HttpRequest.newBuilder(URI.create(endpoint.toString().trimEnd('/') + request.url.path.encoded))
             .method(request.method.name, body?.let { HttpRequest.BodyPublishers.ofByteArray(it) } ?: HttpRequest.BodyPublishers.noBody())
         request.headers.entries().forEach { httpRequest.header(it.key, it.value) }
-        val response = httpClient.send(httpRequest.build(), BodyHandlers.ofByteArray())
+        val response = httpClient.sendAsync(httpRequest.build(), BodyHandlers.ofByteArray()).await()
         val headers = Headers()
         response.headers().map().forEach { (name, values) -> headers[name] = values.first() }
         val payload = response.body()

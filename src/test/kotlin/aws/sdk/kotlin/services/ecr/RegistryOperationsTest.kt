@@ -2,8 +2,13 @@ package aws.sdk.kotlin.services.ecr
 
 import aws.sdk.kotlin.services.ecr.model.*
 import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.jupiter.api.Timeout
+import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
@@ -100,9 +105,9 @@ class RegistryOperationsTest : StandInTest() {
         Unit
     }
 
-    private fun answering(status: Int, headers: Map<String, String>, body: String, block: suspend (EcrClient) -> Unit) {
+    private fun answering(status: Int, headers: Map<String, String>, body: String, endpointPath: String = "", block: suspend (EcrClient) -> Unit) {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
+        server.createContext("$endpointPath/") { exchange ->
             headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
             val bytes = body.encodeToByteArray()
             exchange.sendResponseHeaders(status, bytes.size.toLong())
@@ -110,7 +115,7 @@ class RegistryOperationsTest : StandInTest() {
         }
         server.start()
         try {
-            runBlocking { block(EcrClient { endpointUrl = "http://127.0.0.1:${server.address.port}" }) }
+            runBlocking { block(EcrClient { endpointUrl = "http://127.0.0.1:${server.address.port}$endpointPath" }) }
         } finally {
             server.stop(0)
         }
@@ -141,5 +146,18 @@ class RegistryOperationsTest : StandInTest() {
     @Test
     fun anEmptySuccessBodyLeavesEveryMemberUnset() = answering(200, emptyMap(), "") { ecr ->
         assertNull(ecr.deleteRegistryPolicy().policyText)
+    }
+
+    @Test
+    fun theEndpointsPathIsKept() = answering(200, emptyMap(), "{}", endpointPath = "/ecr") { ecr ->
+        assertNull(ecr.deleteRegistryPolicy().policyText)
+    }
+
+    @Test
+    @Timeout(10)
+    fun aCallThatGetsNoAnswerCanBeCancelled() = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { silent ->
+        val ecr = EcrClient { endpointUrl = "http://127.0.0.1:${silent.localPort}" }
+        runBlocking { assertFailsWith<TimeoutCancellationException> { withTimeout(500) { ecr.deleteRegistryPolicy() } } }
+        Unit
     }
 }
