@@ -7,7 +7,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 class ImageNotFoundExceptionDeserializer : HttpDeserializer.NonStreaming<ImageNotFoundException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?):ImageNotFoundException {
-        call.response
         val builder = ImageNotFoundException.Builder()
         if (payload != null) {
             deserializeImageNotFoundExceptionError(builder, payload)

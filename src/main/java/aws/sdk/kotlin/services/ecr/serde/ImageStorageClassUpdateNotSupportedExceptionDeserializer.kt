@@ -7,7 +7,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 class ImageStorageClassUpdateNotSupportedExceptionDeserializer : HttpDeserializer.NonStreaming<ImageStorageClassUpdateNotSupportedException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?):ImageStorageClassUpdateNotSupportedException {
-        call.response
         val builder = ImageStorageClassUpdateNotSupportedException.Builder()
         if (payload != null) {
             deserializeImageStorageClassUpdateNotSupportedExceptionError(builder, payload)

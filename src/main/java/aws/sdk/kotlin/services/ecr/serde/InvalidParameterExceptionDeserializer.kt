@@ -7,7 +7,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 class InvalidParameterExceptionDeserializer : HttpDeserializer.NonStreaming<InvalidParameterException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?):InvalidParameterException {
-        call.response
         val builder = InvalidParameterException.Builder()
         if (payload != null) {
             deserializeInvalidParameterExceptionError(builder, payload)

@@ -7,7 +7,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 class LifecyclePolicyNotFoundExceptionDeserializer : HttpDeserializer.NonStreaming<LifecyclePolicyNotFoundException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?):LifecyclePolicyNotFoundException {
-        call.response
         val builder = LifecyclePolicyNotFoundException.Builder()
         if (payload != null) {
             deserializeLifecyclePolicyNotFoundExceptionError(builder, payload)

@@ -7,7 +7,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 class LifecyclePolicyPreviewInProgressExceptionDeserializer : HttpDeserializer.NonStreaming<LifecyclePolicyPreviewInProgressException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?):LifecyclePolicyPreviewInProgressException {
-        call.response
         val builder = LifecyclePolicyPreviewInProgressException.Builder()
         if (payload != null) {
             deserializeLifecyclePolicyPreviewInProgressExceptionError(builder, payload)

@@ -7,7 +7,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 class PullThroughCacheRuleNotFoundExceptionDeserializer : HttpDeserializer.NonStreaming<PullThroughCacheRuleNotFoundException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?):PullThroughCacheRuleNotFoundException {
-        call.response
         val builder = PullThroughCacheRuleNotFoundException.Builder()
         if (payload != null) {
             deserializePullThroughCacheRuleNotFoundExceptionError(builder, payload)

@@ -15,7 +15,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 internal fun serializePutLifecyclePolicyOperationBody(context: ExecutionContext, input: PutLifecyclePolicyRequest): ByteArray {
     val serializer = JsonSerializer()
     run {
-        val writer = serializer
         val LIFECYCLEPOLICYTEXT_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("lifecyclePolicyText"))
         val REGISTRYID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("registryId"))
         val REPOSITORYNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("repositoryName"))
@@ -27,7 +26,7 @@ internal fun serializePutLifecyclePolicyOperationBody(context: ExecutionContext,
             field(REPOSITORYNAME_DESCRIPTOR)
         }
 
-        val structWriter = writer.beginStruct(OBJ_DESCRIPTOR)
+        val structWriter = serializer.beginStruct(OBJ_DESCRIPTOR)
         // A key is written only when its value is non-null.
         input.lifecyclePolicyText?.let {
             structWriter.field(LIFECYCLEPOLICYTEXT_DESCRIPTOR, it)

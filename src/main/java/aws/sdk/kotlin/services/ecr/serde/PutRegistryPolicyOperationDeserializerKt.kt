@@ -19,13 +19,11 @@ internal fun throwPutRegistryPolicyError(context: ExecutionContext, call: HttpCa
     // still expose the response body.
     val responseWithBody = call.response.withPayload(payload)
     val callWithBody = call.copy(response = responseWithBody)
-
-    val deserializer = RestJsonErrorDeserializer
     // If the error document itself cannot be parsed, a generic EcrException is thrown that wraps
     // the cause. Its error metadata is built without error details.
     val errorDetails = try {
         // Headers are passed along with the body, so the error code can be resolved from either.
-        deserializer.deserialize(call.response.headers, payload)
+        RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
         val e = EcrException("Failed to parse response as 'awsJson1_1' error", ex)
         e.setAseErrorMetadata(callWithBody.response, null)
@@ -36,21 +34,17 @@ internal fun throwPutRegistryPolicyError(context: ExecutionContext, call: HttpCa
     // code falls through to the generic exception below.
     when (errorDetails.code) {
         "ServerException" -> {
-            val deserializer = ServerExceptionDeserializer()
-            // The cast assumes each listed deserializer produces an EcrException subtype.
-            val e = deserializer.deserialize(context, callWithBody, payload) as EcrException
+            val e = ServerExceptionDeserializer().deserialize(context, callWithBody, payload)
             e.setAseErrorMetadata(responseWithBody, errorDetails)
             throw e
         }
         "ValidationException" -> {
-            val deserializer = ValidationExceptionDeserializer()
-            val e = deserializer.deserialize(context, callWithBody, payload) as EcrException
+            val e = ValidationExceptionDeserializer().deserialize(context, callWithBody, payload)
             e.setAseErrorMetadata(responseWithBody, errorDetails)
             throw e
         }
         "InvalidParameterException" -> {
-            val deserializer = InvalidParameterExceptionDeserializer()
-            val e = deserializer.deserialize(context, callWithBody, payload) as EcrException
+            val e = InvalidParameterExceptionDeserializer().deserialize(context, callWithBody, payload)
             e.setAseErrorMetadata(responseWithBody, errorDetails)
             throw e
         }

@@ -14,13 +14,12 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 internal fun serializePutRegistryPolicyOperationBody(context: ExecutionContext, input: PutRegistryPolicyRequest): ByteArray {
     val serializer = JsonSerializer()
     run {
-        val writer = serializer
         val POLICYTEXT_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("policyText"))
         val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
             field(POLICYTEXT_DESCRIPTOR)
         }
 
-        val structWriter = writer.beginStruct(OBJ_DESCRIPTOR)
+        val structWriter = serializer.beginStruct(OBJ_DESCRIPTOR)
         // When policyText is null the key is omitted, and the body becomes the empty object {}.
         input.policyText?.let {
             structWriter.field(POLICYTEXT_DESCRIPTOR, it)

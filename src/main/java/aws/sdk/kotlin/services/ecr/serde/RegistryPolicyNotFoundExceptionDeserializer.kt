@@ -7,7 +7,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 class RegistryPolicyNotFoundExceptionDeserializer : HttpDeserializer.NonStreaming<RegistryPolicyNotFoundException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?):RegistryPolicyNotFoundException {
-        call.response
         val builder = RegistryPolicyNotFoundException.Builder()
         if (payload != null) {
             deserializeRegistryPolicyNotFoundExceptionError(builder, payload)

@@ -7,7 +7,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 class RepositoryNotFoundExceptionDeserializer : HttpDeserializer.NonStreaming<RepositoryNotFoundException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?):RepositoryNotFoundException {
-        call.response
         val builder = RepositoryNotFoundException.Builder()
         if (payload != null) {
             deserializeRepositoryNotFoundExceptionError(builder, payload)

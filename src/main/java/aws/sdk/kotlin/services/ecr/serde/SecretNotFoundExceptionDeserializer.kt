@@ -7,7 +7,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 class SecretNotFoundExceptionDeserializer : HttpDeserializer.NonStreaming<SecretNotFoundException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?):SecretNotFoundException {
-        call.response
         val builder = SecretNotFoundException.Builder()
         // The error body is parsed only when one exists. Otherwise the exception comes from a
         // fresh builder.

@@ -7,7 +7,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 class ServerExceptionDeserializer : HttpDeserializer.NonStreaming<ServerException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?):ServerException {
-        call.response
         val builder = ServerException.Builder()
         if (payload != null) {
             deserializeServerExceptionError(builder, payload)

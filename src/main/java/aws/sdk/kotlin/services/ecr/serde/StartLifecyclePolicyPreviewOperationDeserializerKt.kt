@@ -29,9 +29,9 @@ internal fun throwStartLifecyclePolicyPreviewError(context: ExecutionContext, ca
     val errorDetails = try {
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload) 
     } catch (ex: Exception) { 
-        val tee = EcrException("Failed to parse response as 'awsJson1_1' error", ex) 
-        setAseErrorMetadata(tee, callWithPayload.response, null) 
-        throw tee 
+        val e = EcrException("Failed to parse response as 'awsJson1_1' error", ex) 
+        setAseErrorMetadata(e, callWithPayload.response, null) 
+        throw e 
     } 
     
     val ex = when(errorDetails.code) { 

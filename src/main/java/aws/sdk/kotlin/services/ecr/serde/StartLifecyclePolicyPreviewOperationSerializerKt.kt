@@ -11,7 +11,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 internal fun serializeStartLifecyclePolicyPreviewOperationBody(context: ExecutionContext, input: StartLifecyclePolicyPreviewRequest): ByteArray {
     val serializer = JsonSerializer()
     run {
-        val writer = serializer
         val LIFECYCLEPOLICYTEXT_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("lifecyclePolicyText"))
         val REGISTRYID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("registryId"))
         val REPOSITORYNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("repositoryName"))
@@ -21,7 +20,7 @@ internal fun serializeStartLifecyclePolicyPreviewOperationBody(context: Executio
             field(REPOSITORYNAME_DESCRIPTOR)
         }
 
-        val structWriter = writer.beginStruct(OBJ_DESCRIPTOR)
+        val structWriter = serializer.beginStruct(OBJ_DESCRIPTOR)
         input.lifecyclePolicyText?.let {
             structWriter.field(LIFECYCLEPOLICYTEXT_DESCRIPTOR, it)
         }

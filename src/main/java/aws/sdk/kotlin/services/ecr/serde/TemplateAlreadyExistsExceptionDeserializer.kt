@@ -7,8 +7,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 class TemplateAlreadyExistsExceptionDeserializer : HttpDeserializer.NonStreaming<TemplateAlreadyExistsException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): TemplateAlreadyExistsException {
-        val response = call.response
-
         val builder = TemplateAlreadyExistsException.Builder()
         // A null payload skips body parsing, so the exception is built with no message.
         // correctErrors still runs before build in either case.

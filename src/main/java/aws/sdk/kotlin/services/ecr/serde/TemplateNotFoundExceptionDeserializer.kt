@@ -7,8 +7,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 class TemplateNotFoundExceptionDeserializer : HttpDeserializer.NonStreaming<TemplateNotFoundException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): TemplateNotFoundException {
-        val response = call.response
-
         val builder = TemplateNotFoundException.Builder()
         // With no payload the body is never parsed and the message stays unset. correctErrors runs
         // either way before build.

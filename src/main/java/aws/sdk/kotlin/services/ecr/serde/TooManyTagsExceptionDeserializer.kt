@@ -7,8 +7,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 class TooManyTagsExceptionDeserializer : HttpDeserializer.NonStreaming<TooManyTagsException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): TooManyTagsException {
-        val response = call.response
-
         val builder = TooManyTagsException.Builder()
         // When payload is null no parsing happens and the exception carries no message.
         // correctErrors always runs before build.

@@ -7,7 +7,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 class UnableToAccessSecretExceptionDeserializer : HttpDeserializer.NonStreaming<UnableToAccessSecretException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?):UnableToAccessSecretException {
-        call.response
         val builder = UnableToAccessSecretException.Builder()
         if (payload != null) {
             deserializeUnableToAccessSecretExceptionError(builder, payload)

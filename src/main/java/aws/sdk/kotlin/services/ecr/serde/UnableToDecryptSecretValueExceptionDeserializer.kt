@@ -7,7 +7,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 class UnableToDecryptSecretValueExceptionDeserializer : HttpDeserializer.NonStreaming<UnableToDecryptSecretValueException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?):UnableToDecryptSecretValueException {
-        call.response
         val builder = UnableToDecryptSecretValueException.Builder()
         if (payload != null) {
             deserializeUnableToDecryptSecretValueExceptionError(builder, payload)

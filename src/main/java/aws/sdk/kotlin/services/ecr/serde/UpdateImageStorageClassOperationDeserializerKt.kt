@@ -35,12 +35,12 @@ internal fun throwUpdateImageStorageClassError(context: ExecutionContext, call: 
         }
     }
     val ex = when (errorDetails.code) {
-        "ImageStorageClassUpdateNotSupportedException" -> ImageStorageClassUpdateNotSupportedExceptionDeserializer().deserialize(context, wrappedCall, payload) as EcrException
-        "ImageNotFoundException" -> ImageNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as EcrException
-        "RepositoryNotFoundException" -> RepositoryNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as EcrException
-        "ServerException" -> ServerExceptionDeserializer().deserialize(context, wrappedCall, payload) as EcrException
-        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload) as EcrException
-        "InvalidParameterException" -> InvalidParameterExceptionDeserializer().deserialize(context, wrappedCall, payload) as EcrException
+        "ImageStorageClassUpdateNotSupportedException" -> ImageStorageClassUpdateNotSupportedExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ImageNotFoundException" -> ImageNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "RepositoryNotFoundException" -> RepositoryNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ServerException" -> ServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "InvalidParameterException" -> InvalidParameterExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> EcrException(errorDetails.message)
     }
     // Typed and fallback exceptions both get the response and error-code metadata before being

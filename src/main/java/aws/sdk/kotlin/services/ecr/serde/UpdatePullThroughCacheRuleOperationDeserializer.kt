@@ -55,13 +55,13 @@ internal fun throwUpdatePullThroughCacheRuleError(context: ExecutionContext, cal
     // Codes are matched exactly; a code not listed here, or a missing one, falls through to the
     // generic EcrException.
     val ex = when (errorDetails.code) {
-"UnableToDecryptSecretValueException" -> UnableToDecryptSecretValueExceptionDeserializer().deserialize(context, wrappedCall, payload) as EcrException
-"UnableToAccessSecretException" -> UnableToAccessSecretExceptionDeserializer().deserialize(context, wrappedCall, payload) as EcrException
-"PullThroughCacheRuleNotFoundException" -> PullThroughCacheRuleNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as EcrException
-"ServerException" -> ServerExceptionDeserializer().deserialize(context, wrappedCall, payload) as EcrException
-"SecretNotFoundException" -> SecretNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as EcrException
-"ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload) as EcrException
-"InvalidParameterException" -> InvalidParameterExceptionDeserializer().deserialize(context, wrappedCall, payload) as EcrException
+        "UnableToDecryptSecretValueException" -> UnableToDecryptSecretValueExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "UnableToAccessSecretException" -> UnableToAccessSecretExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "PullThroughCacheRuleNotFoundException" -> PullThroughCacheRuleNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ServerException" -> ServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "SecretNotFoundException" -> SecretNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "InvalidParameterException" -> InvalidParameterExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> EcrException(errorDetails.message)
     }
     // Set after the exception is chosen so that every branch, including the fallback, carries the
