@@ -6,6 +6,12 @@ import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 class DeleteRepositoryCreationTemplateOperationSerializer: HttpSerializer.NonStreaming<DeleteRepositoryCreationTemplateRequest> {
     override fun serialize(context: ExecutionContext, input: DeleteRepositoryCreationTemplateRequest): HttpRequestBuilder {
@@ -19,4 +25,16 @@ class DeleteRepositoryCreationTemplateOperationSerializer: HttpSerializer.NonStr
         }
         return builder
     }
+}
+
+internal fun serializeDeleteRepositoryCreationTemplateOperationBody(context: ExecutionContext, input: DeleteRepositoryCreationTemplateRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val PREFIX_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("prefix"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(PREFIX_DESCRIPTOR)
+    }
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        input.prefix?.let { field(PREFIX_DESCRIPTOR, it) }
+    }
+    return serializer.toByteArray()
 }

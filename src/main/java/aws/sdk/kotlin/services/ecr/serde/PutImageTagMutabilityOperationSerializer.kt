@@ -6,6 +6,13 @@ import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.asSdkSerializable
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 class PutImageTagMutabilityOperationSerializer: HttpSerializer.NonStreaming<PutImageTagMutabilityRequest> {
     override fun serialize(context: ExecutionContext, input: PutImageTagMutabilityRequest): HttpRequestBuilder {
@@ -19,4 +26,25 @@ class PutImageTagMutabilityOperationSerializer: HttpSerializer.NonStreaming<PutI
         }
         return builder
     }
+}
+
+internal fun serializePutImageTagMutabilityOperationBody(context: ExecutionContext, input: PutImageTagMutabilityRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val IMAGETAGMUTABILITY_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Enum, JsonSerialName("imageTagMutability"))
+    val IMAGETAGMUTABILITYEXCLUSIONFILTERS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("imageTagMutabilityExclusionFilters"))
+    val REGISTRYID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("registryId"))
+    val REPOSITORYNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("repositoryName"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(IMAGETAGMUTABILITY_DESCRIPTOR)
+        field(IMAGETAGMUTABILITYEXCLUSIONFILTERS_DESCRIPTOR)
+        field(REGISTRYID_DESCRIPTOR)
+        field(REPOSITORYNAME_DESCRIPTOR)
+    }
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        input.imageTagMutability?.let { field(IMAGETAGMUTABILITY_DESCRIPTOR, it.value) }
+        input.imageTagMutabilityExclusionFilters?.let { listField(IMAGETAGMUTABILITYEXCLUSIONFILTERS_DESCRIPTOR) { for (el in it) serializeSdkSerializable(el.asSdkSerializable(::serializeImageTagMutabilityExclusionFilterDocument)) } }
+        input.registryId?.let { field(REGISTRYID_DESCRIPTOR, it) }
+        input.repositoryName?.let { field(REPOSITORYNAME_DESCRIPTOR, it) }
+    }
+    return serializer.toByteArray()
 }

@@ -5,6 +5,12 @@ import aws.smithy.kotlin.runtime.http.HttpCall
 import aws.smithy.kotlin.runtime.http.isSuccess
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class PutRegistryScanningConfigurationOperationDeserializer: HttpDeserializer.NonStreaming<PutRegistryScanningConfigurationResponse> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): PutRegistryScanningConfigurationResponse {
@@ -22,5 +28,32 @@ class PutRegistryScanningConfigurationOperationDeserializer: HttpDeserializer.No
         }
         return builder.correctErrors()
         .build()
+    }
+}
+
+internal fun throwPutRegistryScanningConfigurationError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing =
+    throwEcrError(call, payload) { code, wrappedCall ->
+        when (code) {
+            "InvalidParameterException" -> InvalidParameterExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            "ServerException" -> ServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            else -> null
+        }
+    }
+
+internal fun deserializePutRegistryScanningConfigurationOperationBody(builder: PutRegistryScanningConfigurationResponse.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    val REGISTRYSCANNINGCONFIGURATION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("registryScanningConfiguration"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(REGISTRYSCANNINGCONFIGURATION_DESCRIPTOR)
+    }
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while(true) {
+            when (findNextFieldIndex()) {
+                REGISTRYSCANNINGCONFIGURATION_DESCRIPTOR.index -> builder.registryScanningConfiguration = deserializeRegistryScanningConfigurationDocument(deserializer)
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
     }
 }

@@ -6,6 +6,13 @@ import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.asSdkSerializable
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 class PutRegistryScanningConfigurationOperationSerializer: HttpSerializer.NonStreaming<PutRegistryScanningConfigurationRequest> {
     override fun serialize(context: ExecutionContext, input: PutRegistryScanningConfigurationRequest): HttpRequestBuilder {
@@ -19,4 +26,19 @@ class PutRegistryScanningConfigurationOperationSerializer: HttpSerializer.NonStr
         }
         return builder
     }
+}
+
+internal fun serializePutRegistryScanningConfigurationOperationBody(context: ExecutionContext, input: PutRegistryScanningConfigurationRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val RULES_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("rules"))
+    val SCANTYPE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Enum, JsonSerialName("scanType"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(RULES_DESCRIPTOR)
+        field(SCANTYPE_DESCRIPTOR)
+    }
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        input.rules?.let { listField(RULES_DESCRIPTOR) { for (el in it) serializeSdkSerializable(el.asSdkSerializable(::serializeRegistryScanningRuleDocument)) } }
+        input.scanType?.let { field(SCANTYPE_DESCRIPTOR, it.value) }
+    }
+    return serializer.toByteArray()
 }

@@ -15,3 +15,14 @@ class TagResourceOperationDeserializer: HttpDeserializer.NonStreaming<TagResourc
         return TagResourceResponse.Builder().build()
     }
 }
+
+internal fun throwTagResourceError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing =
+    throwEcrError(call, payload) { code, wrappedCall ->
+        when (code) {
+            "InvalidParameterException" -> InvalidParameterExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            "RepositoryNotFoundException" -> RepositoryNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            "ServerException" -> ServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            "TooManyTagsException" -> TooManyTagsExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            else -> null
+        }
+    }
