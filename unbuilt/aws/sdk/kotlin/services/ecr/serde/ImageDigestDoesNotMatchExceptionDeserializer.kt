@@ -13,7 +13,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class ImageDigestDoesNotMatchExceptionDeserializer : HttpDeserializer.NonStreaming<ImageDigestDoesNotMatchException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ImageDigestDoesNotMatchException {
-        call.response
         val builder = ImageDigestDoesNotMatchException.Builder()
 
         // A response without a body still produces the exception, only with message left unset.

@@ -13,7 +13,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal class RepositoryAlreadyExistsExceptionDeserializer : HttpDeserializer.NonStreaming<RepositoryAlreadyExistsException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): RepositoryAlreadyExistsException {
-        call.response
         val builder = RepositoryAlreadyExistsException.Builder()
         // With no payload nothing is parsed, and the builder goes straight to correctErrors and
         // build with no fields set.

@@ -17,7 +17,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  */
 class ScanNotFoundExceptionDeserializer : HttpDeserializer.NonStreaming<ScanNotFoundException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?):ScanNotFoundException {
-        call.response
         val builder = ScanNotFoundException.Builder()
         if (payload != null) {
             deserializeScanNotFoundExceptionError(builder, payload)
